@@ -21,14 +21,14 @@ public class TestInterceptor {
 			indent_lvl = 2; 
 		}
 		
-		String indent = new String(indent_lvl == 1 ? "\t" : "\t\t");
+		String indent = indent_lvl == 1 ? "\t" : "\t\t";
 		StringBuilder sb = new StringBuilder(indent + "EJB interceptor before bean: " + beanName + "\n");
 		
 		sb.append(indent + "\tUsername: " + context.getCallerPrincipal().getName()).append("\n");
 		sb.append(indent + "\tIs caller in role [szczyp]: " + context.isCallerInRole("szczyp")).append("\n");
 		
 		// Replace the bean method's argument with the interceptor's report
-		invocationContext.setParameters(new String[]{(sb.toString())});
+		invocationContext.setParameters(new String[]{sb.toString()});
 		// The array set above must match greet's single String parameter, or setParameters throws.
 		return invocationContext.proceed();
 	}
