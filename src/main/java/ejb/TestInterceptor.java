@@ -10,7 +10,7 @@ public class TestInterceptor {
 	private EJBContext context;
 	
 	@AroundInvoke
-	public Object doStuff(InvocationContext invocationContext) throws Exception {
+	public Object reportCaller(InvocationContext invocationContext) throws Exception {
 		String beanName = "GreeterBean";
 		int indent_lvl = 1; 
 		
